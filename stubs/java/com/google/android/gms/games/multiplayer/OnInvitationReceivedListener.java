@@ -1,0 +1,7 @@
+// Stand-in for Google Play Games services: only what GoogleMultiplayerListener uses.
+package com.google.android.gms.games.multiplayer;
+
+public interface OnInvitationReceivedListener {
+    void onInvitationReceived(Invitation invitation);
+    void onInvitationRemoved(String invitationId);
+}

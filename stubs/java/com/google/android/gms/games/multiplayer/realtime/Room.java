@@ -1,0 +1,5 @@
+// Stand-in for Google Play Games services: only what GoogleMultiplayerListener uses.
+package com.google.android.gms.games.multiplayer.realtime;
+
+public interface Room {
+}
