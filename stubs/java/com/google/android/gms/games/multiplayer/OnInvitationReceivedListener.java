@@ -1,4 +1,4 @@
-// Stand-in for Google Play Games services: only what GoogleMultiplayerListener uses.
+// Stand-in for Google Play Games services.
 package com.google.android.gms.games.multiplayer;
 
 public interface OnInvitationReceivedListener {
