@@ -4,6 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
+import com.drarovex.GooglePlayServices.GoogleMultiplayerListener;
+import com.google.android.gms.games.multiplayer.Invitation;
+import com.google.android.gms.games.multiplayer.realtime.RealTimeMessage;
+import com.google.android.gms.games.multiplayer.realtime.Room;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
@@ -43,6 +48,17 @@ public class MainActivityTest {
         assertEquals(afterRemoval.get(0), afterRemoval.get(2));
         assertThrows(IllegalStateException.class, GraphicsThread::start);
         assertThrows(IllegalStateException.class, GraphicsThread::goNative);
+    }
+
+    @Test
+    public void multiplayerCallbacksReachEngine() {
+        GoogleMultiplayerListener listener = new GoogleMultiplayerListener();
+        Room room = new Room() {};
+        listener.onInvitationReceived(new Invitation() {});
+        listener.onRealTimeMessageReceived(new RealTimeMessage() {});
+        listener.onRealTimeMessageSent(0, 7, "p2");
+        listener.onRoomCreated(0, room);
+        listener.onPeerJoined(room, Arrays.asList("p1", "p2"));
     }
 
     private static List<Integer> awaitFrames(int frames, AtomicInteger runs) throws InterruptedException {
